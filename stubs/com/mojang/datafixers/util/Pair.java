@@ -1,0 +1,9 @@
+// Stand-in for the host game's pair of two values (its publisher serves no package).
+package com.mojang.datafixers.util;
+
+public record Pair<F, S>(F first, S second) {
+
+    public static <F, S> Pair<F, S> of(F first, S second) {
+        return new Pair<>(first, second);
+    }
+}
