@@ -1,0 +1,6 @@
+// Stand-in for the host game: the kinds of loot roll.
+package unnamed;
+
+public enum LootContextParamSets {
+    PIGLIN_BARTER
+}
