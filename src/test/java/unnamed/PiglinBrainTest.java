@@ -179,4 +179,222 @@ class PiglinBrainTest {
         PiglinBrain.updateActivity(piglin);
         assertFalse(PiglinBrain.isIdle(piglin));
     }
+
+    // The rules the jobs rest on
+
+    @Test
+    void updateActivityFollowsItsPriorityAndPlaysASoundOnlyOnChange() {
+        PiglinBrain.updateActivity(piglin);
+        assertNull(piglin.getPlayedSound());
+        brain().setMemory(ATTACK_TARGET, player);
+        brain().setMemory(FIGHT_TARGET, player);
+        PiglinBrain.updateActivity(piglin);
+        assertEquals(Optional.of(Activity.FIGHT), brain().getActiveActivity());
+        brain().setMemory(ADMIRING_DISABLED, true);
+        PiglinBrain.updateActivity(piglin);
+        assertEquals(Optional.of(Activity.PANIC), brain().getActiveActivity());
+        assertEquals(SoundEvents.PIGLIN_PANIC, piglin.getPlayedSound());
+        brain().eraseMemory(ADMIRING_DISABLED);
+        brain().eraseMemory(FIGHT_TARGET);
+        PiglinBrain.updateActivity(piglin);
+        assertEquals(Optional.of(Activity.REST), brain().getActiveActivity());
+        assertFalse(piglin.isAggressive());
+    }
+
+    @Test
+    void updateActivityDismountsAdultsAndKeepsFightingOnlyWithAnAdmireTarget() {
+        Hoglin hoglin = new Hoglin(level, new Vec3(0, 0, 0));
+        Piglin young = piglin(new Vec3(1, 0, 0), true);
+        piglin.startRiding(hoglin);
+        young.startRiding(hoglin);
+        brain().setMemory(FIGHTING, true);
+        PiglinBrain.updateActivity(piglin);
+        PiglinBrain.updateActivity(young);
+        assertFalse(piglin.isPassenger());
+        assertTrue(young.isPassenger());
+        assertFalse(piglin.isFighting());
+        assertFalse(brain().hasMemoryValue(FIGHTING));
+        brain().setMemory(ADMIRE_TARGET, true);
+        brain().setMemory(FIGHTING, true);
+        PiglinBrain.updateActivity(piglin);
+        assertTrue(piglin.isFighting());
+    }
+
+    @Test
+    void wantsToPickupFollowsItsDecisionChain() {
+        ItemStack soulSand = stack(Items.SOUL_SAND, 1);
+        assertFalse(PiglinBrain.wantsToPickup(piglin, soulSand));
+        assertTrue(PiglinBrain.wantsToPickup(piglin(new Vec3(1, 0, 0), true), soulSand));
+        assertFalse(PiglinBrain.wantsToPickup(piglin, stack(new Item("fungus", ItemTags.PIGLIN_SAFE, ItemTags.PIGLIN_LOVED), 1)));
+        ItemStack currency = stack(Items.BARTER_ITEM, 1);
+        assertTrue(PiglinBrain.wantsToPickup(piglin, currency));
+        piglin.holdItem(stack(Items.GOLD_INGOT, 1));
+        assertFalse(PiglinBrain.wantsToPickup(piglin, currency));
+        ItemStack food = stack(new Item("porkchop", ItemTags.PIGLIN_FOOD), 1);
+        assertTrue(PiglinBrain.wantsToPickup(piglin, food));
+        brain().setMemory(IN_COOLDOWN, true);
+        assertFalse(PiglinBrain.wantsToPickup(piglin, food));
+        piglin.setItemInHand(InteractionHand.MAIN_HAND, stack(new Item("stick"), 1));
+        assertFalse(PiglinBrain.wantsToPickup(piglin, stack(new Item("arrow"), 1)));
+        ItemStack gold = stack(Items.GOLD_INGOT, 1);
+        assertTrue(PiglinBrain.wantsToPickup(piglin, gold));
+        brain().setMemory(PLAYER_HURT_RECENTLY, true);
+        brain().setMemory(FIGHT_TARGET, player);
+        assertFalse(PiglinBrain.wantsToPickup(piglin, gold));
+    }
+
+    @Test
+    void pickUpItemTakesOneUnitOfOtherItemsAndThrowsWhatDoesNotFit() {
+        ItemEntity food = new ItemEntity(level, new Vec3(1, 0, 0), stack(new Item("porkchop", ItemTags.PIGLIN_FOOD), 2));
+        PiglinBrain.pickUpItem(piglin, food);
+        assertTrue(brain().hasMemoryValue(IN_COOLDOWN));
+        assertEquals(1, food.getItem().getCount());
+        piglin.holdItem(stack(new Item("stick"), 1));
+        ItemEntity currency = new ItemEntity(level, new Vec3(1, 0, 0), stack(Items.BARTER_ITEM, 1));
+        PiglinBrain.pickUpItem(piglin, currency);
+        assertTrue(currency.isRemoved());
+        assertEquals("1 barter_item", piglin.getOffhandItem().toString());
+        assertTrue(items().stream().anyMatch(item -> item.getItem().toString().equals("1 stick")));
+        piglin.setItemInHand(InteractionHand.MAIN_HAND, stack(new Item("sword"), 1));
+        ItemEntity arrows = new ItemEntity(level, new Vec3(1, 0, 0), stack(new Item("arrow"), 5));
+        PiglinBrain.pickUpItem(piglin, arrows);
+        assertEquals(4, arrows.getItem().getCount());
+        assertEquals("1 arrow", piglin.getInventory().get(0).toString());
+        for (int i = 1; i < 8; i++) piglin.takeItemFromHand(stack(new Item("junk" + i), 64));
+        ItemEntity feather = new ItemEntity(level, new Vec3(1, 0, 0), stack(new Item("feather"), 1));
+        PiglinBrain.pickUpItem(piglin, feather);
+        assertTrue(feather.isRemoved());
+        assertEquals(1, items().stream().filter(item -> item.getItem().toString().equals("1 feather")).count());
+    }
+
+    @Test
+    void stopHoldingOffHandItemBranches() {
+        piglin.holdItem(stack(Items.BARTER_ITEM, 1));
+        PiglinBrain.stopHoldingOffHandItem(piglin, false);
+        assertTrue(piglin.getOffhandItem().isEmpty());
+        assertTrue(items().isEmpty());
+        level.getServer().getLootTables().get(BuiltInLootTables.PIGLIN_BARTERING).add(stack(new Item("obsidian"), 1), 1);
+        piglin.holdItem(stack(Items.BARTER_ITEM, 1));
+        PiglinBrain.stopHoldingOffHandItem(piglin, true);
+        assertTrue(items().get(0).isWithinDistance(piglin, 6.0));
+        ItemStack stick = stack(new Item("stick"), 1);
+        piglin.holdItem(stick);
+        PiglinBrain.stopHoldingOffHandItem(piglin, true);
+        assertSame(stick, piglin.getMainHandItem());
+        piglin.holdItem(stack(new Item("arrow"), 1));
+        PiglinBrain.stopHoldingOffHandItem(piglin, true);
+        assertEquals("1 arrow", piglin.getInventory().get(0).toString());
+        brain().eraseMemory(ADMIRING_ITEM);
+        ItemStack rejected = stack(new Item("bone"), 1);
+        piglin.holdItem(rejected);
+        PiglinBrain.stopHoldingOffHandItem(piglin, true);
+        assertTrue(items().stream().anyMatch(item -> item.getItem() == stick));
+        assertEquals(List.of(rejected), piglin.getRejectedItems());
+        piglin.setItemInHand(InteractionHand.MAIN_HAND, stack(Items.GOLD_INGOT, 1));
+        piglin.holdItem(stack(new Item("bone"), 1));
+        PiglinBrain.stopHoldingOffHandItem(piglin, true);
+        assertEquals("1 gold_ingot", piglin.getInventory().get(1).toString());
+        assertEquals(2, piglin.getRejectedItems().size());
+    }
+
+    @Test
+    void canAdmireNeedsAnAdmiringUnhurtPiglinAndCurrency() {
+        ItemStack currency = stack(Items.BARTER_ITEM, 1);
+        assertTrue(PiglinBrain.canAdmire(piglin, currency));
+        assertFalse(PiglinBrain.canAdmire(piglin, stack(Items.GOLD_INGOT, 1)));
+        brain().setMemory(PLAYER_HURT_RECENTLY, true);
+        assertFalse(PiglinBrain.canAdmire(piglin, currency));
+        brain().eraseMemory(PLAYER_HURT_RECENTLY);
+        brain().setMemory(ADMIRING_DISABLED, true);
+        assertFalse(PiglinBrain.canAdmire(piglin, currency));
+        brain().eraseMemory(ADMIRING_DISABLED);
+        brain().eraseMemory(ADMIRING_ITEM);
+        assertFalse(PiglinBrain.canAdmire(piglin, currency));
+    }
+
+    @Test
+    void wasHurtByIgnoresPiglinsAndLetsYoungOnesRetaliateOrRetreatWhenOutnumbered() {
+        Hoglin hoglin = new Hoglin(level, new Vec3(6, 0, 0));
+        PiglinBrain.wasHurtBy(piglin, piglin(new Vec3(1, 0, 0), false));
+        assertFalse(brain().hasMemoryValue(ATTACK_TARGET));
+        Piglin young = piglin(new Vec3(2, 0, 0), true);
+        young.getBrain().setMemory(ATTACK_TARGET, player);
+        young.getBrain().setMemory(NEARBY_ADULT_PIGLINS, List.of(piglin));
+        PiglinBrain.wasHurtBy(young, hoglin);
+        assertEquals(Optional.of(hoglin), angryAt(young));
+        assertFalse(young.getBrain().hasMemoryValue(ATTACK_TARGET));
+        assertFalse(brain().hasMemoryValue(ANGRY_AT));
+        Piglin outnumbered = piglin(new Vec3(3, 0, 0), true);
+        outnumbered.getBrain().setMemory(TIMES_HUNTED, 4);
+        outnumbered.getBrain().setMemory(NEARBY_PIGLINS, List.of(piglin));
+        PiglinBrain.wasHurtBy(outnumbered, hoglin);
+        assertFalse(outnumbered.getBrain().hasMemoryValue(ANGRY_AT));
+        assertEquals(Optional.of(hoglin), PiglinBrain.getAttackTarget(outnumbered));
+        assertEquals(Optional.of(hoglin), PiglinBrain.getAttackTarget(piglin));
+    }
+
+    @Test
+    void broadcastAngerTargetSwitchesAlliesOnlyToCloserTargets() {
+        Piglin ally = piglin(new Vec3(0, 0, 1), false);
+        brain().setMemory(NEARBY_ADULT_PIGLINS, List.of(ally));
+        Player far = new Player(level, new Vec3(10, 0, 0));
+        PiglinBrain.broadcastAngerTarget(piglin, far);
+        assertEquals(Optional.of(far), angryAt(ally));
+        PiglinBrain.broadcastAngerTarget(piglin, player);
+        assertEquals(Optional.of(player), angryAt(ally));
+        PiglinBrain.broadcastAngerTarget(piglin, new Player(level, new Vec3(12, 0, 0)));
+        assertEquals(Optional.of(player), angryAt(ally));
+    }
+
+    @Test
+    void maybeRetaliateSharesTheTargetOrUnderDaylightTurnsEachOnItsNearestPlayer() {
+        Piglin ally = piglin(new Vec3(1, 0, 0), false);
+        Player other = new Player(level, new Vec3(20, 0, 0));
+        brain().setMemory(NEARBY_ADULT_PIGLINS, List.of(ally));
+        ally.getBrain().setMemory(NEAREST_PLAYER, other);
+        PiglinBrain.maybeRetaliate(piglin, player);
+        assertEquals(Optional.of(player), angryAt(piglin));
+        assertEquals(Optional.of(player), angryAt(ally));
+        level.getLevelData().setBoolean(GameRules.RULE_DAYLIGHT, true);
+        brain().setMemory(NEAREST_PLAYER, player);
+        PiglinBrain.maybeRetaliate(piglin, other);
+        assertEquals(Optional.of(player), angryAt(piglin));
+        assertEquals(Optional.of(other), angryAt(ally));
+        assertTrue(ally.getBrain().hasMemoryValue(HUNTED_RECENTLY));
+    }
+
+    @Test
+    void maybeRetaliateSkipsWhileBusyWithANearTargetOrResting() {
+        Hoglin hoglin = new Hoglin(level, new Vec3(2, 0, 0));
+        brain().setMemory(ATTACK_TARGET, hoglin);
+        PiglinBrain.maybeRetaliate(piglin, player);
+        assertFalse(brain().hasMemoryValue(ANGRY_AT));
+        hoglin.setPos(new Vec3(10, 0, 0));
+        PiglinBrain.updateActivity(piglin);
+        PiglinBrain.maybeRetaliate(piglin, player);
+        assertFalse(brain().hasMemoryValue(ANGRY_AT));
+        brain().eraseMemory(ATTACK_TARGET);
+        PiglinBrain.updateActivity(piglin);
+        PiglinBrain.maybeRetaliate(piglin, player);
+        assertEquals(Optional.of(player), angryAt(piglin));
+    }
+
+    @Test
+    void angerNearbyPiglinsNeedsSightWhenAskedSkipsBusyOnesAndUnderDaylightPicksEachOnesNearestPlayer() {
+        Piglin fighter = piglin(new Vec3(1, 0, 0), false);
+        fighter.getBrain().setMemory(FIGHT_TARGET, player);
+        PiglinBrain.updateActivity(fighter);
+        PiglinBrain.angerNearbyPiglins(player, true);
+        assertFalse(brain().hasMemoryValue(ANGRY_AT));
+        brain().setMemory(NEAREST_VISIBLE_PLAYER, player);
+        PiglinBrain.angerNearbyPiglins(player, true);
+        assertEquals(Optional.of(player), angryAt(piglin));
+        assertFalse(fighter.getBrain().hasMemoryValue(ANGRY_AT));
+        Player other = new Player(level, new Vec3(8, 0, 0));
+        brain().setMemory(NEAREST_PLAYER, other);
+        level.getLevelData().setBoolean(GameRules.RULE_DAYLIGHT, true);
+        PiglinBrain.angerNearbyPiglins(player, false);
+        assertEquals(Optional.of(other), angryAt(piglin));
+        assertTrue(brain().hasMemoryValue(HUNTED_RECENTLY));
+    }
 }
