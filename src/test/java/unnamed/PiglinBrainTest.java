@@ -269,11 +269,11 @@ class PiglinBrainTest {
 
     @Test
     void stopHoldingOffHandItemBranches() {
+        level.getServer().getLootTables().get(BuiltInLootTables.PIGLIN_BARTERING).add(stack(new Item("obsidian"), 1), 1);
         piglin.holdItem(stack(Items.BARTER_ITEM, 1));
         PiglinBrain.stopHoldingOffHandItem(piglin, false);
         assertTrue(piglin.getOffhandItem().isEmpty());
         assertTrue(items().isEmpty());
-        level.getServer().getLootTables().get(BuiltInLootTables.PIGLIN_BARTERING).add(stack(new Item("obsidian"), 1), 1);
         piglin.holdItem(stack(Items.BARTER_ITEM, 1));
         PiglinBrain.stopHoldingOffHandItem(piglin, true);
         assertTrue(items().get(0).isWithinDistance(piglin, 6.0));
@@ -319,6 +319,7 @@ class PiglinBrainTest {
         assertFalse(brain().hasMemoryValue(ATTACK_TARGET));
         Piglin young = piglin(new Vec3(2, 0, 0), true);
         young.getBrain().setMemory(ATTACK_TARGET, player);
+        young.getBrain().setMemory(TIMES_HUNTED, 1);
         young.getBrain().setMemory(NEARBY_ADULT_PIGLINS, List.of(piglin));
         PiglinBrain.wasHurtBy(young, hoglin);
         assertEquals(Optional.of(hoglin), angryAt(young));
