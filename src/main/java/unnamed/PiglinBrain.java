@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
-import java.util.Random;
 
 /**
  * Static helpers only; each method works on the piglin passed in and its brain, so no state is
@@ -447,7 +446,7 @@ public class PiglinBrain {
         } else {
             // When the piglin is not admiring and the item cannot be equipped, the current
             // main-hand item is kept if loved or thrown otherwise, and the off-hand stack is then
-            // recorded as rejected.
+            // held in the main hand and recorded as rejected.
             boolean bl2 = piglin.tryEquipItem(itemStack);
             if (!bl2) {
                 ItemStack itemStack2 = piglin.getMainHandItem();
@@ -457,6 +456,7 @@ public class PiglinBrain {
                     throwItems(piglin, Collections.singletonList(itemStack2));
                 }
 
+                piglin.setItemInHand(InteractionHand.MAIN_HAND, itemStack);
                 piglin.addRejectedItem(itemStack);
             }
         }
@@ -534,14 +534,14 @@ public class PiglinBrain {
     }
 
     /**
-     * Any target other than a hoglin gives false. For a hoglin, a new Random seeded from the level
-     * seed is drawn once against 0.1, so for one seed every call gives the same answer.
+     * Any target other than a hoglin gives false. For a hoglin, the level's random is drawn once
+     * against 0.1.
      */
     private static boolean shouldCelebrate(LivingEntity livingEntity, LivingEntity livingEntity2) {
         if (livingEntity2.getType() != EntityType.HOGLIN) {
             return false;
         } else {
-            return (new Random(livingEntity.level.getSeed())).nextFloat() < 0.1F;
+            return livingEntity.level.random.nextFloat() < 0.1F;
         }
     }
 
@@ -586,7 +586,7 @@ public class PiglinBrain {
             return false;
         } else {
             Mob mob = (Mob)entity;
-            return !mob.isAdult() || !mob.isBaby() || isRecentlyTargeted(piglin) || isRecentlyTargeted(mob) || mob instanceof Piglin && mob.getVehicle() == null;
+            return mob.isDead() || !mob.isBaby() || isRecentlyTargeted(piglin) || isRecentlyTargeted(mob) || mob instanceof Piglin && mob.getVehicle() == null;
         }
     }
 
@@ -840,11 +840,11 @@ public class PiglinBrain {
 
     /**
      * Non-hoglin targets go to every nearby adult. A hoglin target is passed only to adults that
-     * can hunt, and only while that hoglin is dead.
+     * can hunt, and only while that hoglin is alive.
      */
     protected static void broadcastAngerTarget(AbstractPiglin abstractPiglin, LivingEntity livingEntity) {
         getAdultPiglins(abstractPiglin).forEach((abstractPiglin2) -> {
-            if (livingEntity.getType() != EntityType.HOGLIN || abstractPiglin2.canHunt() && ((Hoglin)livingEntity).isDead()) {
+            if (livingEntity.getType() != EntityType.HOGLIN || abstractPiglin2.canHunt() && !((Hoglin)livingEntity).isDead()) {
                 setAngerTargetIfCloserThanCurrent((AbstractPiglin)abstractPiglin2, livingEntity);
             }
 

@@ -5,6 +5,10 @@ import static unnamed.MemoryModuleType.*;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
+import java.util.function.BiPredicate;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import org.junit.jupiter.api.Test;
 
 class PiglinBrainTest {
@@ -33,6 +37,10 @@ class PiglinBrainTest {
         return new ItemStack(item, count);
     }
 
+    private <T> T task(Activity activity, Class<T> type) {
+        return brain().getTasks(activity).stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
+    }
+
     private static Optional<LivingEntity> angryAt(AbstractPiglin piglin) {
         return BehaviorUtils.getLivingEntityFromMemory(piglin, ANGRY_AT);
     }
@@ -46,6 +54,15 @@ class PiglinBrainTest {
         assertTrue(brain().isActive(Activity.CORE));
         long expiry = brain().getTimeUntilExpiry(ADMIRING_ITEM);
         assertTrue(expiry >= 30 && expiry <= 120, "expiry " + expiry);
+        Hoglin mount = new Hoglin(level, new Vec3(1, 0, 0));
+        mount.setBaby(true);
+        BiPredicate<Piglin, Entity> stopRiding = task(Activity.RIDE, RideTask.class).stopTest();
+        assertFalse(stopRiding.test(piglin, mount));
+        mount.die();
+        assertTrue(stopRiding.test(piglin, mount));
+        BiPredicate<LivingEntity, LivingEntity> flee = task(Activity.CORE, FleeFromTarget.class).test();
+        Set<Boolean> rolls = IntStream.range(0, 100).mapToObj(i -> flee.test(piglin, mount)).collect(Collectors.toSet());
+        assertEquals(Set.of(true, false), rolls);
     }
 
     @Test
@@ -290,6 +307,7 @@ class PiglinBrainTest {
         PiglinBrain.stopHoldingOffHandItem(piglin, true);
         assertTrue(items().stream().anyMatch(item -> item.getItem() == stick));
         assertEquals(List.of(rejected), piglin.getRejectedItems());
+        assertSame(rejected, piglin.getMainHandItem());
         piglin.setItemInHand(InteractionHand.MAIN_HAND, stack(Items.GOLD_INGOT, 1));
         piglin.holdItem(stack(new Item("bone"), 1));
         PiglinBrain.stopHoldingOffHandItem(piglin, true);
@@ -324,7 +342,7 @@ class PiglinBrainTest {
         PiglinBrain.wasHurtBy(young, hoglin);
         assertEquals(Optional.of(hoglin), angryAt(young));
         assertFalse(young.getBrain().hasMemoryValue(ATTACK_TARGET));
-        assertFalse(brain().hasMemoryValue(ANGRY_AT));
+        assertEquals(Optional.of(hoglin), angryAt(piglin));
         Piglin outnumbered = piglin(new Vec3(3, 0, 0), true);
         outnumbered.getBrain().setMemory(TIMES_HUNTED, 4);
         outnumbered.getBrain().setMemory(NEARBY_PIGLINS, List.of(piglin));
@@ -345,6 +363,9 @@ class PiglinBrainTest {
         assertEquals(Optional.of(player), angryAt(ally));
         PiglinBrain.broadcastAngerTarget(piglin, new Player(level, new Vec3(12, 0, 0)));
         assertEquals(Optional.of(player), angryAt(ally));
+        Hoglin hoglin = new Hoglin(level, new Vec3(1, 0, 1));
+        PiglinBrain.broadcastAngerTarget(piglin, hoglin);
+        assertEquals(Optional.of(hoglin), angryAt(ally));
     }
 
     @Test
