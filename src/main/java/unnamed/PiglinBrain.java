@@ -41,38 +41,38 @@ public class PiglinBrain {
     /**
      * Passed as the argument to the core ExpireMemory task.
      */
-    private static final int WALK_SPEED = 120;
+    private static final int EXPIRE_MEMORY_TICKS = 120;
 
     /**
      * Passed to both PanicTask and PiglinRetreat in the panic activity.
      */
-    private static final int RUN_SPEED = 9;
+    private static final int PANIC_TICKS = 9;
     private static final int TARGET_SPEED = 200;
-    private static final int ALERT_SPEED = 200;
+    private static final int PIGLIN_FLEE_TICKS = 200;
     /**
      * Handed to the core FleeFromTarget task together with shouldCelebrate.
      */
-    private static final int FLEE_SPEED = 300;
+    private static final int FLEE_TICKS = 300;
     /**
      * Sampled between 30 and 120 and used as the expiry of the ADMIRING_ITEM memory in
      * initMemories and markAdmiring.
      */
-    private static final IntProvider RETREAT_SPEED = UniformInt.of(30, 120);
+    private static final IntProvider ADMIRING_ITEM_DURATION = UniformInt.of(30, 120);
     private static final int HUNT_DURATION = 100;
     private static final int ADMIRING_DURATION = 400;
     private static final int MAX_ALLIES = 8;
     /**
      * Passed as the second argument of the Task built by createRideTargetTask.
      */
-    private static final IntProvider HUNTED_COOLDOWN = UniformInt.of(10, 40);
+    private static final IntProvider RIDE_TARGET_COOLDOWN = UniformInt.of(10, 40);
     /**
      * Range given to the inner SetEntityLookTarget of createRideTargetTask.
      */
-    private static final IntProvider ALLY_TIMEOUT = UniformInt.of(10, 30);
+    private static final IntProvider RIDE_TARGET_LOOK_TICKS = UniformInt.of(10, 30);
     /**
      * Sampled between 5 and 20 as the expiry of the ATTACK_TARGET memory that retreatFrom writes.
      */
-    private static final IntProvider PLAYER_TIMEOUT = UniformInt.of(5, 20);
+    private static final IntProvider RETREAT_DURATION = UniformInt.of(5, 20);
     /**
      * Passed to PlayAttack in the fight activity.
      */
@@ -97,11 +97,11 @@ public class PiglinBrain {
     /**
      * Range handed to createRetreatAttack's SetEntityLookTarget.
      */
-    private static final IntProvider MAX_RETREATS = UniformInt.of(5, 7);
+    private static final IntProvider AVOID_TARGET_LOOK_TICKS = UniformInt.of(5, 7);
     /**
      * Range handed to createMeleeAttack's SetEntityLookTarget.
      */
-    private static final IntProvider ADMIRE_COOLDOWN_RANGE = UniformInt.of(5, 7);
+    private static final IntProvider HUNTABLE_LOOK_TICKS = UniformInt.of(5, 7);
     private static final float AVOID_COOLDOWN_RANGE = 0.1F;
     private static final float FLEE_COOLDOWN_RANGE = 1.0F;
     private static final float RETREAT_COOLDOWN_RANGE = 1.0F;
@@ -140,7 +140,7 @@ public class PiglinBrain {
      * and range that markAdmiring writes later.
      */
     protected static void initMemories(Piglin piglin) {
-        int i = RETREAT_SPEED.sample(piglin.level.random);
+        int i = ADMIRING_ITEM_DURATION.sample(piglin.level.random);
         piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, i);
     }
 
@@ -158,8 +158,8 @@ public class PiglinBrain {
                 createMeleeAttack(),
                 createRetreatAttack(),
                 new ForgetBeingHurt(),
-                new ExpireMemory(WALK_SPEED),
-                new FleeFromTarget(FLEE_SPEED, PiglinBrain::shouldCelebrate),
+                new ExpireMemory(EXPIRE_MEMORY_TICKS),
+                new FleeFromTarget(FLEE_TICKS, PiglinBrain::shouldCelebrate),
                 new ClearAnger()
         ));
     }
@@ -236,9 +236,9 @@ public class PiglinBrain {
         // PanicTask's predicate is isNotHoldingLovedItemInOffHand, so a loved item in the off hand
         // makes that predicate false.
         brain.addActivityWithMemory(Activity.PANIC, 10, ImmutableList.of(
-                new PanicTask(PiglinBrain::isNotHoldingLovedItemInOffHand, 1.0F, true, RUN_SPEED),
-                new PiglinRetreat(RUN_SPEED),
-                new PiglinFlee(ALERT_SPEED, ALERT_SPEED)
+                new PanicTask(PiglinBrain::isNotHoldingLovedItemInOffHand, 1.0F, true, PANIC_TICKS),
+                new PiglinRetreat(PANIC_TICKS),
+                new PiglinFlee(PIGLIN_FLEE_TICKS, PIGLIN_FLEE_TICKS)
         ), MemoryModuleType.ADMIRING_DISABLED);
     }
 
@@ -308,7 +308,7 @@ public class PiglinBrain {
      * range.
      */
     private static SetEntityLookTarget<Piglin, LivingEntity> createMeleeAttack() {
-       return new SetEntityLookTarget<>(Piglin::isAdult, MemoryModuleType.NEAREST_HUNTABLE, MemoryModuleType.ATTACK_TARGET, ADMIRE_COOLDOWN_RANGE);
+       return new SetEntityLookTarget<>(Piglin::isAdult, MemoryModuleType.NEAREST_HUNTABLE, MemoryModuleType.ATTACK_TARGET, HUNTABLE_LOOK_TICKS);
     }
 
     /**
@@ -316,7 +316,7 @@ public class PiglinBrain {
      * AVOID_TARGET to ATTACK_TARGET with a 5 to 7 range.
      */
     private static SetEntityLookTarget<Piglin, LivingEntity> createRetreatAttack() {
-        return new SetEntityLookTarget<>(PiglinBrain::isNearAvoidTarget, MemoryModuleType.AVOID_TARGET, MemoryModuleType.ATTACK_TARGET, MAX_RETREATS);
+        return new SetEntityLookTarget<>(PiglinBrain::isNearAvoidTarget, MemoryModuleType.AVOID_TARGET, MemoryModuleType.ATTACK_TARGET, AVOID_TARGET_LOOK_TICKS);
     }
 
     /**
@@ -835,7 +835,7 @@ public class PiglinBrain {
      * to 40 range.
      */
     private static Task<Piglin> createRideTargetTask(){
-        return new Task<>(new SetEntityLookTarget(Piglin::isAdult, MemoryModuleType.RIDE_CANDIDATE, MemoryModuleType.RIDE_TARGET, ALLY_TIMEOUT), HUNTED_COOLDOWN);
+        return new Task<>(new SetEntityLookTarget(Piglin::isAdult, MemoryModuleType.RIDE_CANDIDATE, MemoryModuleType.RIDE_TARGET, RIDE_TARGET_LOOK_TICKS), RIDE_TARGET_COOLDOWN);
     }
 
     /**
@@ -998,7 +998,7 @@ public class PiglinBrain {
         piglin.getBrain().eraseMemory(MemoryModuleType.ANGRY_AT);
         piglin.getBrain().eraseMemory(MemoryModuleType.FIGHT_TARGET);
         piglin.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
-        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ATTACK_TARGET, livingEntity, PLAYER_TIMEOUT.sample(piglin.level.random));
+        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ATTACK_TARGET, livingEntity, RETREAT_DURATION.sample(piglin.level.random));
         markAdmiring((AbstractPiglin)piglin);
     }
 
@@ -1006,7 +1006,7 @@ public class PiglinBrain {
      * Overwrites ADMIRING_ITEM with a fresh 30 to 120 expiry on each call.
      */
     protected static void markAdmiring(AbstractPiglin abstractPiglin) {
-        abstractPiglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, RETREAT_SPEED.sample(abstractPiglin.level.random));
+        abstractPiglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, ADMIRING_ITEM_DURATION.sample(abstractPiglin.level.random));
     }
 
     private static boolean isPacified(Piglin piglin) {
