@@ -85,7 +85,7 @@ public class PiglinBrain {
     private static final int MAX_HITS = 8;
     private static final int PROXIMITY_RANGE = 14;
     /**
-     * Distance argument of createRandomStroll's MoveToTarget.
+     * Distance argument of createMoveToZombified's MoveToTarget.
      */
     private static final int SEARCH_RADIUS = 8;
     private static final int MIN_GROUP_SIZE = 5;
@@ -126,7 +126,7 @@ public class PiglinBrain {
         addFightTasks(piglin, brain);
         addAdmireTasks(brain);
         addRestTasks(brain);
-        addWorkTasks(brain);
+        addRideTasks(brain);
 
         brain.setCoreActivities(ImmutableSet.of(Activity.CORE));
         brain.setDefaultActivity(Activity.IDLE);
@@ -169,16 +169,16 @@ public class PiglinBrain {
      * updateActivity's list applies.
      */
     private static void addIdleTasks(Brain<Piglin> brain){
-        // createBarterRewards and createIdleRewards are called here and again in other activities,
-        // so each activity gets its own Pick instance.
+        // createRunAwayOrSleep and createWanderOrSleep are called here and again in other
+        // activities, so each activity gets its own Pick instance.
         brain.addActivity(Activity.IDLE, 10, ImmutableList.of(
                 new RunAway(PiglinBrain::isPlayerHoldingLovedItem, 14.0F),
                 new ConditionalSetTarget(AbstractPiglin::isAdmiringItem, PiglinBrain::findNearestValidAttackTarget),
                 new Conditional<Piglin>(Piglin::canHunt, new PiglinDoNothing()),
-                createRandomStroll(),
+                createMoveToZombified(),
                 createRideTargetTask(),
-                createBarterRewards(),
-                createIdleRewards(),
+                createRunAwayOrSleep(),
+                createWanderOrSleep(),
                 new LookAtEntity(EntityType.PLAYER, 4)
         ));
     }
@@ -212,7 +212,7 @@ public class PiglinBrain {
                 Activity.ADMIRE_ITEM,
                 10,
                 ImmutableList.of(
-                        createRandomStroll(),
+                        createMoveToZombified(),
                         new RunAway(PiglinBrain::isPlayerHoldingLovedItem, 14.0F),
                         new ConditionalSetTarget(AbstractPiglin::isAdmiringItem, PiglinBrain::findNearestValidAttackTarget),
                         new Conditional<Piglin>(piglin -> !piglin.isCrossbowCharged(), new MoveAround(2, 1.0f)),
@@ -251,22 +251,22 @@ public class PiglinBrain {
         // gone or the odds have turned.
         brain.addActivityWithMemory(Activity.REST, 10, ImmutableList.of(
                 MoveToTarget.createForEntity(MemoryModuleType.ATTACK_TARGET, 1f, ATTACK_RANGE, true),
-                createBarterRewards(),
-                createIdleRewards(),
+                createRunAwayOrSleep(),
+                createWanderOrSleep(),
                 new FindTarget(PiglinBrain::wantsToStopFleeing, MemoryModuleType.ATTACK_TARGET)
         ), MemoryModuleType.ATTACK_TARGET);
     }
 
     /**
-     * Despite the method name, this registers the RIDE activity, tied to RIDE_TARGET.
+     * Registers the RIDE activity, tied to RIDE_TARGET.
      */
-    private static void addWorkTasks(Brain<Piglin> brain) {
-        // The barter Pick is wrapped in Entity::isPassenger, so it only qualifies while the piglin
-        // is riding something.
+    private static void addRideTasks(Brain<Piglin> brain) {
+        // The run-away-or-sleep Pick is wrapped in Entity::isPassenger, so it only qualifies while
+        // the piglin is riding something.
         brain.addActivityWithMemory(Activity.RIDE, 10, ImmutableList.of(
                 new PanicRide(HORIZONTAL_RANGE),
                 new RunAway(PiglinBrain::isPlayerHoldingLovedItem, 8.0F),
-                new Conditional<>(Entity::isPassenger, createBarterRewards()),
+                new Conditional<>(Entity::isPassenger, createRunAwayOrSleep()),
                 new RideTask(8, PiglinBrain::wantsToStopRiding)
                 ), MemoryModuleType.RIDE_TARGET);
     }
@@ -275,7 +275,7 @@ public class PiglinBrain {
      * Four choices with equal weight 1: run from a player, run from a piglin, the untyped RunAway,
      * or sleep for 30 to 60.
      */
-    private static Pick<Piglin> createBarterRewards() {
+    private static Pick<Piglin> createRunAwayOrSleep() {
         return new Pick<>(ImmutableList.of(
                 Pair.of(new RunAway<>(EntityType.PLAYER, 8.0F), 1),
                 Pair.of(new RunAway<>(EntityType.PIGLIN, 8.0F), 1),
@@ -287,7 +287,7 @@ public class PiglinBrain {
      * Weights total 7: gold, interacting with a piglin and strolling each have 2, and sleeping has
      * 1, so sleep is the least likely pick. Strolling also needs isNotPacified.
      */
-    private static Pick<Piglin> createIdleRewards() {
+    private static Pick<Piglin> createWanderOrSleep() {
         return new Pick<>(ImmutableList.of(
                 Pair.of(new Gold(0.6F), 2),
                 Pair.of(InteractWith.of(EntityType.PIGLIN, 8, MemoryModuleType.INTERACTION_TARGET, 0.6F, 2), 2),
@@ -299,7 +299,7 @@ public class PiglinBrain {
      * Moves toward the position held in the ZOMBIFIED memory, using distance 8 from SEARCH_RADIUS.
      * Both the idle and admire activities use it.
      */
-    private static MoveToTarget<BlockPos> createRandomStroll() {
+    private static MoveToTarget<BlockPos> createMoveToZombified() {
         return MoveToTarget.create(MemoryModuleType.ZOMBIFIED, 1.0F, SEARCH_RADIUS, false);
     }
 
