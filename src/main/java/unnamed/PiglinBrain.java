@@ -140,8 +140,7 @@ public class PiglinBrain {
      * and range that markAdmiring writes later.
      */
     protected static void initMemories(Piglin piglin) {
-        int i = ADMIRING_ITEM_DURATION.sample(piglin.level.random);
-        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, i);
+        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, ADMIRING_ITEM_DURATION.sample(piglin.level.random));
     }
 
     /**
@@ -337,8 +336,8 @@ public class PiglinBrain {
                 Activity.IDLE
 
         ));
-        Activity activity1 = brain.getActiveActivity().orElse(null);
-        if (activity != activity1) getSoundForCurrentActivity(piglin).ifPresent(piglin::playSound);
+        Activity newActivity = brain.getActiveActivity().orElse(null);
+        if (activity != newActivity) getSoundForCurrentActivity(piglin).ifPresent(piglin::playSound);
         piglin.setAggressive(brain.hasMemoryValue(MemoryModuleType.FIGHT_TARGET));
         // Dismounting happens only when no RIDE_TARGET is remembered and shouldDismount also
         // agrees.
@@ -385,8 +384,7 @@ public class PiglinBrain {
             startCooldown(piglin);
         } else {
             // A successful equip ends the method; only a failed equip reaches putInInventory.
-            boolean bl = piglin.tryEquipItem(itemStack);
-            if (bl) {
+            if (piglin.tryEquipItem(itemStack)) {
                 return;
             }
 
@@ -425,21 +423,20 @@ public class PiglinBrain {
     }
 
     /**
-     * bl decides whether barter currency is exchanged. The off hand is cleared first, so every
+     * barter decides whether barter currency is exchanged. The off hand is cleared first, so every
      * branch below works on the removed stack.
      */
-    protected static void stopHoldingOffHandItem(Piglin piglin, boolean bl) {
+    protected static void stopHoldingOffHandItem(Piglin piglin, boolean barter) {
         ItemStack itemStack = piglin.getItemInHand(InteractionHand.OFF_HAND);
         piglin.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
         if (piglin.isAdmiringItem()) {
-            boolean bl2 = isBarterCurrency(itemStack);
-            // Barter currency with bl true is swapped for loot. With bl false it matches neither
-            // branch and is simply gone from the hand.
-            if (bl && bl2) {
+            boolean barterCurrency = isBarterCurrency(itemStack);
+            // Barter currency with barter true is swapped for loot. With barter false it matches
+            // neither branch and is simply gone from the hand.
+            if (barter && barterCurrency) {
                 throwItems(piglin, getBarterResponseItems(piglin));
-            } else if (!bl2) {
-                boolean bl3 = piglin.tryEquipItem(itemStack);
-                if (!bl3) {
+            } else if (!barterCurrency) {
+                if (!piglin.tryEquipItem(itemStack)) {
                     putInInventory(piglin, itemStack);
                 }
             }
@@ -447,8 +444,7 @@ public class PiglinBrain {
             // When the piglin is not admiring and the item cannot be equipped, the current
             // main-hand item is kept if loved or thrown otherwise, and the off-hand stack is then
             // held in the main hand and recorded as rejected.
-            boolean bl2 = piglin.tryEquipItem(itemStack);
-            if (!bl2) {
+            if (!piglin.tryEquipItem(itemStack)) {
                 ItemStack itemStack2 = piglin.getMainHandItem();
                 if (isLovedItem(itemStack2)) {
                     putInInventory(piglin, itemStack2);
@@ -529,8 +525,7 @@ public class PiglinBrain {
      */
     private static List<ItemStack> getBarterResponseItems(Piglin piglin) {
         LootTable lootTable = piglin.level.getServer().getLootTables().get(BuiltInLootTables.PIGLIN_BARTERING);
-        List<ItemStack> list = lootTable.getRandomItems((new LootParams.Builder((ServerLevel)piglin.level)).withParameter(LootContextParams.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.PIGLIN_BARTER));
-        return list;
+        return lootTable.getRandomItems((new LootParams.Builder((ServerLevel)piglin.level)).withParameter(LootContextParams.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.PIGLIN_BARTER));
     }
 
     /**
@@ -560,13 +555,13 @@ public class PiglinBrain {
         } else if (isBarterCurrency(itemStack)) {
             return isNotHoldingLovedItemInOffHand(piglin);
         } else {
-            boolean bl = piglin.canPickUp(itemStack);
+            boolean canPickUp = piglin.canPickUp(itemStack);
             if (itemStack.is(Items.GOLD_INGOT)) {
-                return bl;
+                return canPickUp;
             } else if (isFood(itemStack)) {
-                return !isInCooldown(piglin) && bl;
+                return !isInCooldown(piglin) && canPickUp;
             } else if (isLovedItem(itemStack)) {
-                return isNotHoldingLovedItemInOffHand(piglin) && bl;
+                return isNotHoldingLovedItemInOffHand(piglin) && canPickUp;
             } else {
                 // Items in no listed group fall back to canHoldItem instead of canPickUp.
                 return piglin.canHoldItem(itemStack);
@@ -640,13 +635,13 @@ public class PiglinBrain {
     }
 
     /**
-     * Looks at piglins within 16 blocks of the player's box, and only those in IDLE. When bl is
-     * true they must also see the player.
+     * Looks at piglins within 16 blocks of the player's box, and only those in IDLE. When
+     * requireSight is true they must also see the player.
      */
-    public static void angerNearbyPiglins(Player player, boolean bl) {
+    public static void angerNearbyPiglins(Player player, boolean requireSight) {
         List<Piglin> list = player.level.getEntitiesOfClass(Piglin.class, player.getBoundingBox().inflate(16.0D));
         list.stream().filter(PiglinBrain::isIdle).filter((piglin) -> {
-            return !bl || BehaviorUtils.canSee(piglin, player);
+            return !requireSight || BehaviorUtils.canSee(piglin, player);
         }).forEach((abstractPiglin) -> {
             // With the RULE_DAYLIGHT game rule on, each piglin turns on its own nearest remembered
             // player and falls back to this player.
@@ -667,8 +662,7 @@ public class PiglinBrain {
     public static InteractionResult mobInteract(Piglin piglin, Player player, InteractionHand interactionHand) {
         ItemStack itemStack = player.getItemInHand(interactionHand);
         if (canAdmire(piglin, itemStack)) {
-            ItemStack itemStack2 = itemStack.split(1);
-            holdInOffHand(piglin, itemStack2);
+            holdInOffHand(piglin, itemStack.split(1));
             disableAdmiring((LivingEntity)piglin);
             stopWalking(piglin);
             return InteractionResult.CONSUME;
@@ -810,8 +804,7 @@ public class PiglinBrain {
      * give false.
      */
     public static boolean isWearingGold(LivingEntity livingEntity) {
-        Iterable<ItemStack> iterable = livingEntity.getArmorSlots();
-        for (ItemStack itemStack : iterable) {
+        for (ItemStack itemStack : livingEntity.getArmorSlots()) {
             Item item = itemStack.getItem();
             if (item instanceof TieredItem && ((TieredItem) item).getTier() == Tier.GOLD) {
                 return true;
@@ -948,8 +941,7 @@ public class PiglinBrain {
      */
     private static void retreatFromNearestTarget(Piglin piglin, LivingEntity livingEntity) {
         Brain<Piglin> brain = piglin.getBrain();
-        LivingEntity livingEntity2 = livingEntity;
-        livingEntity2 = BehaviorUtils.getNearestTarget(piglin, brain.getMemory(MemoryModuleType.ATTACK_TARGET), livingEntity2);
+        LivingEntity livingEntity2 = BehaviorUtils.getNearestTarget(piglin, brain.getMemory(MemoryModuleType.ATTACK_TARGET), livingEntity);
         livingEntity2 = BehaviorUtils.getNearestTarget(piglin, brain.getMemory(MemoryModuleType.FIGHT_TARGET), livingEntity2);
         retreatFrom(piglin, livingEntity2);
     }
