@@ -379,7 +379,7 @@ public class PiglinBrain {
         if (isLovedItem(itemStack)) {
             piglin.getBrain().eraseMemory(MemoryModuleType.ADMIRE_COOLDOWN);
             holdInOffHand(piglin, itemStack);
-            disableAdmiring((LivingEntity)piglin);
+            disableAdmiring(piglin);
         } else if (isFood(itemStack) && !isInCooldown(piglin)) {
             startCooldown(piglin);
         } else {
@@ -509,10 +509,10 @@ public class PiglinBrain {
     private static void throwItemsTowardPos(Piglin piglin, List<ItemStack> list, Vec3 vector) {
         if (!list.isEmpty()) {
             piglin.stopUsingSlot(InteractionHand.OFF_HAND);
-            Iterator iterator = list.iterator();
+            Iterator<ItemStack> iterator = list.iterator();
 
             while(iterator.hasNext()) {
-                ItemStack itemStack = (ItemStack)iterator.next();
+                ItemStack itemStack = iterator.next();
                 BehaviorUtils.throwItem(piglin, itemStack, vector.add(0.0D, 1.0D, 0.0D));
             }
         }
@@ -601,7 +601,7 @@ public class PiglinBrain {
     private static boolean isNearAvoidTarget(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
         if (brain.hasMemoryValue(MemoryModuleType.AVOID_TARGET)) {
-            LivingEntity livingEntity = (LivingEntity)brain.getMemory(MemoryModuleType.AVOID_TARGET).get();
+            LivingEntity livingEntity = brain.getMemory(MemoryModuleType.AVOID_TARGET).get();
             return piglin.isWithinDistance(livingEntity, 6.0D);
         } else {
             return false;
@@ -663,7 +663,7 @@ public class PiglinBrain {
         ItemStack itemStack = player.getItemInHand(interactionHand);
         if (canAdmire(piglin, itemStack)) {
             holdInOffHand(piglin, itemStack.split(1));
-            disableAdmiring((LivingEntity)piglin);
+            disableAdmiring(piglin);
             stopWalking(piglin);
             return InteractionResult.CONSUME;
         } else {
@@ -773,7 +773,7 @@ public class PiglinBrain {
     private static boolean isNearAttackTarget(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
         if (!brain.hasMemoryValue(MemoryModuleType.ATTACK_TARGET)) return false;
-        return ((LivingEntity)brain.getMemory(MemoryModuleType.ATTACK_TARGET).get()).isWithinDistance(piglin, 12.0D);
+        return brain.getMemory(MemoryModuleType.ATTACK_TARGET).get().isWithinDistance(piglin, ATTACK_RANGE);
     }
 
     /**
@@ -786,17 +786,17 @@ public class PiglinBrain {
     }
 
     /**
-     * Missing memory yields an empty immutable list; the raw cast adapts the memory's list type.
+     * Missing memory yields an empty immutable list.
      */
     private static List<AbstractPiglin> getNearbyPiglins(Piglin piglin) {
-        return (List)piglin.getBrain().getMemory(MemoryModuleType.NEARBY_PIGLINS).orElse(ImmutableList.of());
+        return piglin.getBrain().getMemory(MemoryModuleType.NEARBY_PIGLINS).orElse(ImmutableList.of());
     }
 
     /**
      * Same fallback as getNearbyPiglins, reading NEARBY_ADULT_PIGLINS.
      */
     private static List<AbstractPiglin> getAdultPiglins(AbstractPiglin abstractPiglin) {
-        return (List)abstractPiglin.getBrain().getMemory(MemoryModuleType.NEARBY_ADULT_PIGLINS).orElse(ImmutableList.of());
+        return abstractPiglin.getBrain().getMemory(MemoryModuleType.NEARBY_ADULT_PIGLINS).orElse(ImmutableList.of());
     }
 
     /**
@@ -837,8 +837,8 @@ public class PiglinBrain {
      */
     protected static void broadcastAngerTarget(AbstractPiglin abstractPiglin, LivingEntity livingEntity) {
         getAdultPiglins(abstractPiglin).forEach((abstractPiglin2) -> {
-            if (livingEntity.getType() != EntityType.HOGLIN || abstractPiglin2.canHunt() && !((Hoglin)livingEntity).isDead()) {
-                setAngerTargetIfCloserThanCurrent((AbstractPiglin)abstractPiglin2, livingEntity);
+            if (livingEntity.getType() != EntityType.HOGLIN || abstractPiglin2.canHunt() && !livingEntity.isDead()) {
+                setAngerTargetIfCloserThanCurrent(abstractPiglin2, livingEntity);
             }
 
         });
@@ -849,7 +849,7 @@ public class PiglinBrain {
      */
     protected static void broadcastUniversalAnger(AbstractPiglin abstractPiglin) {
         getAdultPiglins(abstractPiglin).forEach((abstractPiglin2) -> {
-            getNearestPlayer((AbstractPiglin)abstractPiglin2).ifPresent((player) -> {
+            getNearestPlayer(abstractPiglin2).ifPresent((player) -> {
                 setAngerTarget(abstractPiglin2, player);
             });
         });
@@ -956,7 +956,7 @@ public class PiglinBrain {
         if (!brain.hasMemoryValue(MemoryModuleType.ATTACK_TARGET)) {
             return true;
         } else {
-            LivingEntity livingEntity = (LivingEntity)brain.getMemory(MemoryModuleType.ATTACK_TARGET).get();
+            LivingEntity livingEntity = brain.getMemory(MemoryModuleType.ATTACK_TARGET).get();
             EntityType<?> entityType = livingEntity.getType();
             if (entityType == EntityType.HOGLIN) {
                 return piglinsEqualOrOutnumberHoglins(piglin);
@@ -977,9 +977,9 @@ public class PiglinBrain {
      * 3, true; hunted 3 gives false; with neither memory set it is 0 > 1, false.
      */
     private static boolean hoglinsOutnumberPiglins(Piglin piglin) {
-        int i = (Integer)piglin.getBrain().getMemory(MemoryModuleType.TIMES_RETREATED).orElse(0) + 1;
-        int j = (Integer)piglin.getBrain().getMemory(MemoryModuleType.TIMES_HUNTED).orElse(0);
-        return j > i;
+        int retreats = piglin.getBrain().getMemory(MemoryModuleType.TIMES_RETREATED).orElse(0) + 1;
+        int hunts = piglin.getBrain().getMemory(MemoryModuleType.TIMES_HUNTED).orElse(0);
+        return hunts > retreats;
     }
 
     /**
@@ -991,7 +991,7 @@ public class PiglinBrain {
         piglin.getBrain().eraseMemory(MemoryModuleType.FIGHT_TARGET);
         piglin.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
         piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ATTACK_TARGET, livingEntity, RETREAT_DURATION.sample(piglin.level.random));
-        markAdmiring((AbstractPiglin)piglin);
+        markAdmiring(piglin);
     }
 
     /**
