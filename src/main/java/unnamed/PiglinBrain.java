@@ -137,10 +137,10 @@ public class PiglinBrain {
 
     /**
      * Starts the piglin with ADMIRING_ITEM set to true for a sampled 30 to 120, the same memory
-     * and range that markAdmiring writes later.
+     * and range as every later markAdmiring call, since it calls markAdmiring.
      */
     protected static void initMemories(Piglin piglin) {
-        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, ADMIRING_ITEM_DURATION.sample(piglin.level.random));
+        markAdmiring(piglin);
     }
 
     /**
